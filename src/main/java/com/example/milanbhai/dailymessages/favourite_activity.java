@@ -450,7 +450,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         // The chooser receives the captured image as the stream
                                         // and a store link as the text.
                                         share.setType("image/jpeg");
-                                        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + str);
+                                        share.putExtra(Intent.EXTRA_TEXT, str);
                                         share.putExtra(Intent.EXTRA_STREAM, Utils.convertbitmaptoUri(favourite_activity.this,getfinalBitmap()));
                                         startActivity(Intent.createChooser(share, "Share via"));
 
