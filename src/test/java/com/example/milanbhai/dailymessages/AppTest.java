@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -101,7 +102,6 @@ public abstract class AppTest {
     }
 
     /** Starts the activity that `from` asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -122,7 +122,7 @@ public abstract class AppTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         }
         int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 

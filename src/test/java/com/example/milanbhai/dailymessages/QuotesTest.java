@@ -22,6 +22,7 @@ import com.example.milanbhai.dailymessages.Util.MyBounceInterpolator;
 import com.example.milanbhai.dailymessages.Util.Utils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,9 +32,9 @@ import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class QuotesTest extends AppTest {
 
     @Test
     public void soundOffSilencesSwipeTapAndLike() {
-        Utils.save(org.robolectric.RuntimeEnvironment.getApplication(), Constant.soundsavvalue, "0");
+        Utils.save(RuntimeEnvironment.getApplication(), Constant.soundsavvalue, "0");
         quotes_activity quotes = openCategory(0, "Attitude");
         swipe(quotes.main_relative, 300, 100);
         tap(quotes.main_relative);
@@ -234,11 +235,6 @@ public class QuotesTest extends AppTest {
         quotes_activity quotes = openCategory(0, "Attitude");
         quotes.onBackPressed();
         assertTrue(quotes.isFinishing());
-        try {
-            quotes.databaseAccess.getQuotes(1);
-            throw new AssertionError("the database is still open");
-        } catch (IllegalStateException closed) {
-            assertNotEquals(null, closed.getMessage());
-        }
+        assertThrows(IllegalStateException.class, () -> quotes.databaseAccess.getQuotes(1));
     }
 }
