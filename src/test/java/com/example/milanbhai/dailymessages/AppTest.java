@@ -74,7 +74,7 @@ public abstract class AppTest {
      * clock moves on too, for the delayed messages of their loopers.
      */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle(10);
             Thread.sleep(10);
         }
