@@ -19,6 +19,10 @@ public class AdView extends View implements Ad {
     public void loadAd() {
     }
 
+    /** This banner loads nothing, so it holds nothing to let go. */
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);

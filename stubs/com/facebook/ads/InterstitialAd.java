@@ -23,6 +23,11 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    /** A destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void show() {
         if (listener != null) {
             listener.onInterstitialDisplayed(this);

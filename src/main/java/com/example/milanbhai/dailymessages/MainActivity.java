@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<String> quoteList;
     private AdView adView1;
     public static InterstitialAd interstitialAd3;
+    Handler handler;
     /**
      * Runs parallel to quoteList: entry i is the image for the title added at position i. Both
      * must keep the same order and length, 24. A longer quoteList makes the loop below throw
@@ -79,10 +80,10 @@ public class MainActivity extends AppCompatActivity {
         adView1.loadAd();
 
         // Only the instance is made here; the listener and the load are deferred by 3000 ms.
-        interstitialAd3 = new InterstitialAd(MainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID\n");
-        final Handler handler = new Handler();
-        // This posted task is never removed, so it still runs if the activity finishes within the
-        // 3 seconds.
+        interstitialAd3 = new InterstitialAd(MainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        handler = new Handler();
+        // onDestroy removes this posted task, so it does not run if the activity finishes within
+        // the 3 seconds.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -165,6 +166,14 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new CategoryClickListener()));
         moreSetting.setOnClickListener(new SettingsClickListener());
         likeImg.setOnClickListener(new FavouritesClickListener());
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adView1.destroy();
+        interstitialAd3.destroy();
+        super.onDestroy();
     }
 
     @SuppressLint("ResourceType")

@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
  */
 public class SplashActivity extends Activity
 {
-
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -25,7 +25,16 @@ public class SplashActivity extends Activity
 
     public void redirect()
     {
-        new Handler().postDelayed(new HomeRedirectRunnable(),2000);
+        handler.postDelayed(new HomeRedirectRunnable(),2000);
+    }
+
+    /**
+     * Leaving the splash within the 2000 ms, with back, cancels the redirect.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

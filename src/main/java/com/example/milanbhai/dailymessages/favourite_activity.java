@@ -242,7 +242,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                             back_id.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    finish();
+                                    onBackPressed();
                                 }
                             });
                                     }
@@ -381,6 +381,9 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         // Clearing the drawable drops the reference to the
                                         // background bitmap when the activity is destroyed.
                                         background_img.setImageDrawable(null);
+                                        mp.release();
+                                        mp2.release();
+                                        mp3.release();
                                     }
 
                                      @Override
@@ -512,7 +515,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                                             // The file name is the current time in milliseconds,
                                                             // so each save writes a new file instead of
                                                             // replacing an earlier one.
-                                                            SaveTask saveTask = new SaveTask(favourite_activity.this, getResources().getString(R.string.app_name), System.currentTimeMillis() + ".jpg", null);
+                                                            SaveTask saveTask = new SaveTask(favourite_activity.this, getResources().getString(R.string.app_name), System.currentTimeMillis() + ".png", null);
                                                             saveTask.execute();
                                                         }else{
 
@@ -545,12 +548,14 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
 
 
                                         /**
-                                         * The progress dialog is shown on the UI thread before
-                                         * doInBackground starts; it is dismissed in
-                                         * SaveDoneRunnable, not in onPostExecute.
+                                         * The image is captured and the progress dialog shown on
+                                         * the UI thread before doInBackground starts; the dialog
+                                         * is dismissed in SaveDoneRunnable or SaveFailedRunnable,
+                                         * not in onPostExecute.
                                          */
                                         @Override
                                         protected void onPreExecute() {
+                                           finalbm = getfinalBitmap();
                                            showDialog();
                                             super.onPreExecute();
                                         }
@@ -567,7 +572,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         /**
                                          * Only folderName and fileName are kept; width, height and
                                          * bitmap are accepted but not stored, and the image is
-                                         * captured in doInBackground instead.
+                                         * captured in onPreExecute instead.
                                          */
                                         public SaveTask(String folderName, String fileName, int width, int height, Bitmap bitmap) {
                                             mFolderName = folderName;
@@ -581,10 +586,6 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
 
                                         @Override
                                         protected Integer doInBackground(Void... voids) {
-                                            // The image is captured at the moment the task runs,
-                                            // not when the save button was tapped.
-                                            finalbm = getfinalBitmap();
-
                                             saveImage(mFolderName, mFileName, finalbm);
                                             return 0;
                                         }
@@ -598,17 +599,28 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                             try {
                                                 file.getParentFile().mkdirs();
                                                 // The bitmap is compressed as PNG at quality 100,
-                                                // which PNG ignores, whatever extension the file
-                                                // name has.
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                                                // which PNG ignores; the file name ends in .png.
+                                                FileOutputStream out = new FileOutputStream(file);
+                                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                                out.close();
                                                 // Only a successful write reaches the scan, and the
                                                 // scan completion is what shows the success Toast
                                                 // and dismisses the progress dialog.
                                                 MediaScannerConnection.scanFile(favourite_activity.this, new String[]{file.toString()}, null, new MediaScanListener());
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
+                                                mHandler.post(new SaveFailedRunnable());
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                mHandler.post(new SaveFailedRunnable());
+                                            }
+                                        }
+
+                                        class SaveFailedRunnable implements Runnable {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(getBaseContext(), "Image not saved!", Toast.LENGTH_LONG).show();
+                                                dismissDialog();
                                             }
                                         }
 
@@ -701,7 +713,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                              // allows it; the database write happens either way.
                                              if (Utils.isSoundOn(this)) {
                                                  if (mp3.isPlaying()) {
-                                                     mp3.stop();
+                                                     mp3.seekTo(0);
                                                  }
                                                  mp3.start();
                                              }
@@ -796,7 +808,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
 
                                                     if (Utils.isSoundOn(this)) {
                                                         if (mp2.isPlaying()) {
-                                                            mp2.stop();
+                                                            mp2.seekTo(0);
                                                         }
                                                         mp2.start();
                                                     }
@@ -821,7 +833,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                                         // Its Click Event..............
                                                         if (Utils.isSoundOn(this)) {
                                                             if (mp.isPlaying()) {
-                                                                mp.stop();
+                                                                mp.seekTo(0);
                                                             }
                                                             mp.start();
                                                         }

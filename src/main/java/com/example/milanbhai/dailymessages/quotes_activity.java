@@ -97,6 +97,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     RelativeLayout main_relative;
     RelativeLayout add_text_color_picker_relative_layout;
     MediaPlayer mp, mp2, mp3;
+    Handler handler2;
 
     RelativeLayout dummyview;
 
@@ -240,14 +241,14 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         back_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
 
         // This field is static, so the most recently created quotes_activity owns the shared
         // interstitial. The swipe counter in onTouch reuses this same instance.
         interstitialAd2 = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
-        final Handler handler2 = new Handler();
+        handler2 = new Handler();
         // The first ad load is delayed 3000 ms after onCreate. onAdLoaded shows the ad immediately
         // rather than waiting for a user action.
         handler2.postDelayed(new Runnable() {
@@ -580,9 +581,9 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                             if (add_text_color_picker_relative_layout.getVisibility() == View.VISIBLE) {
                                 add_text_color_picker_relative_layout.setVisibility(View.GONE);
                             }
-                            // The file name is the current time in milliseconds plus ".jpg", so
+                            // The file name is the current time in milliseconds plus ".png", so
                             // separate saves get separate names in the app folder.
-                            new SaveTask(quotes_activity.this, getResources().getString(R.string.app_name), System.currentTimeMillis() + ".jpg", null).execute();
+                            new SaveTask(quotes_activity.this, getResources().getString(R.string.app_name), System.currentTimeMillis() + ".png", null).execute();
                         } else {
                             shareApp();
                         }
@@ -649,7 +650,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
 
         /**
          * The activity and bitmap arguments are not used. The bitmap is always captured in
-         * doInBackground.
+         * onPreExecute, on the UI thread that owns the view.
          */
         public SaveTask(quotes_activity thesaveimagetosdcard_w_m, String folderName, String fileName, Bitmap loadedImage) {
             this(folderName, fileName, 0, 0, loadedImage);
@@ -667,9 +668,6 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         @Override
         protected Integer doInBackground(Void... voids) {
 
-            // The screenshot is taken here, on the background thread. Hiding the color picker
-            // inside getfinalBitmap is posted to the UI thread, so it does not wait for that.
-            finalbm = getfinalBitmap();
             saveImage(mFolderName, mFileName, finalbm);
 
             return 0;
@@ -680,22 +678,34 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
 
             try {
                 file.getParentFile().mkdirs();
-                image.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                image.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
                 // The media scan makes the new file show up in gallery apps. Its callback arrives
                 // off the main thread, which is why it posts through mHandler.
                 MediaScannerConnection.scanFile(quotes_activity.this, new String[]{file.toString()}, null, new MediaScanCompletedListener());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                mHandler.post(new SaveFailedRunnable());
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(new SaveFailedRunnable());
+            }
+        }
+
+        class SaveFailedRunnable implements Runnable {
+            @Override
+            public void run() {
+                Toast.makeText(quotes_activity.this.getBaseContext(), "Image not saved!", Toast.LENGTH_LONG).show();
+                dismissDialog();
             }
         }
 
         class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
             @Override
             public void onScanCompleted(final String path, final Uri uri) {
-                // The progress dialog opened in onPreExecute is closed only from here, after a
-                // scan completes.
+                // The progress dialog opened in onPreExecute is closed from here after a scan
+                // completes, or by SaveFailedRunnable when the file can not be written.
                 mHandler.post(new SaveCompleteRunnable());
             }
 
@@ -714,8 +724,10 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
 
         @Override
         protected void onPreExecute() {
+            // The screenshot is taken here, on the UI thread, before the file is written off it.
+            finalbm = getfinalBitmap();
             // showDialog creates a non-cancelable dialog, so it stays up until the scan callback
-            // dismisses it.
+            // or a failed write dismisses it.
             showDialog();
             super.onPreExecute();
         }
@@ -742,7 +754,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
             // is enabled.
             if (Utils.isSoundOn(this)) {
                 if (mp3.isPlaying()) {
-                    mp3.stop();
+                    mp3.seekTo(0);
                 }
                 mp3.start();
             }
@@ -900,7 +912,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                     if (add_text_color_picker_relative_layout.getVisibility() != View.VISIBLE) {
                         if (Utils.isSoundOn(this)) {
                             if (mp.isPlaying()) {
-                                mp.stop();
+                                mp.seekTo(0);
                             }
                             mp.start();
                         }
@@ -946,7 +958,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                 }
                 if (Utils.isSoundOn(this)) {
                     if (mp2.isPlaying()) {
-                        mp2.stop();
+                        mp2.seekTo(0);
                     }
                     mp2.start();
                 }
@@ -971,6 +983,12 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         super.onDestroy();
         // Clearing the drawable drops the image view's reference to the last loaded background.
         background_img.setImageDrawable(null);
+        // No ad is loaded or shown for a screen that is gone, and the sounds are let go.
+        handler2.removeCallbacksAndMessages(null);
+        interstitialAd2.destroy();
+        mp.release();
+        mp2.release();
+        mp3.release();
 
     }
 
@@ -1002,7 +1020,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     public void onBackPressed() {
 
         super.onBackPressed();
-        // Closes the connection opened in onCreate. It runs only on the back-button path.
+        // Closes the connection opened in onCreate, on the back key and on back_id.
         databaseAccess.close();
 
     }

@@ -3,6 +3,7 @@ package com.example.milanbhai.dailymessages;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -22,9 +23,11 @@ import com.example.milanbhai.dailymessages.Util.MyBounceInterpolator;
 import com.example.milanbhai.dailymessages.Util.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,8 +58,10 @@ public class QuotesTest extends AppTest {
         assertEquals(ATTITUDE[1], quote(quotes));
         assertTrue(quotes.mp2.isPlaying());
         assertFalse(quotes.like_btn.isSelected());
+        shadowOf(quotes.mp2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         swipe(quotes.main_relative, 100, 300);
         swipe(quotes.main_relative, 100, 300);
+        assertTrue(quotes.mp2.isPlaying());
         assertEquals(ATTITUDE[2], quote(quotes));
         assertTrue(quotes.like_btn.isSelected());
         swipe(quotes.main_relative, 300, 100);
@@ -111,6 +116,12 @@ public class QuotesTest extends AppTest {
         tap(main);
         assertEquals(View.GONE, strip.getVisibility());
         assertEquals(1, preset.getAsInt());
+        // A tap while the sound still plays starts it again from the beginning; a player that
+        // keeps to a device's states shows whether it can.
+        shadowOf(sound1).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tap(main);
+        tap(main);
+        assertTrue(sound1.isPlaying());
     }
 
     @Test
@@ -219,6 +230,14 @@ public class QuotesTest extends AppTest {
             assertEquals(touch < 10 ? 1 : 2, loads());
         }
         assertNotNull(quotes_activity.interstitialAd2);
+    }
+
+    @Test
+    public void leavingWithinThreeSecondsLoadsNoInterstitial() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), quotes_activity.class).putExtra("cat_title", "Attitude");
+        Robolectric.buildActivity(quotes_activity.class, intent).setup().pause().stop().destroy();
+        idle(3000);
+        assertEquals(0, loads());
     }
 
     private static long loads() {

@@ -82,7 +82,7 @@ public class SaveShareTest extends AppTest {
         File[] saved = folder.listFiles();
         assertEquals(2, saved.length);
         for (File file : saved) {
-            assertTrue(file.getName().matches("\\d+\\.jpg"));
+            assertTrue(file.getName().matches("\\d+\\.png"));
             byte[] head = new byte[4];
             new FileInputStream(file).read(head);
             assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
@@ -92,6 +92,22 @@ public class SaveShareTest extends AppTest {
             int band = h / 12;
             assertTrue(whitePixels(image, w / 2, h - band, w, h) > 0);
             assertEquals(0, whitePixels(image, 0, h - band, w / 4, h));
+        }
+    }
+
+    @Test
+    public void saveThatCannotBeWrittenClosesTheDialogAndSaysSo() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // A file where the app's folder should be: the folder can not be made.
+        new File(pictures, "Daily Messages").createNewFile();
+        for (Activity screen : bothScreens()) {
+            revokeStorage();
+            screen.findViewById(R.id.save_linear).performClick();
+            answerPermission(screen, true);
+            AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
+            waitUntil(() -> !progress.isShowing());
+            assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
         }
     }
 
