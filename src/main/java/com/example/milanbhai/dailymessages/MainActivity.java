@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     ArrayList<DataModel> arrayList;
     ArrayList<String> quoteList;
-    private AdView adView1;
-    public static InterstitialAd interstitialAd3;
+    private AdView adView;
+    public static InterstitialAd interstitialAd;
     Handler handler;
     /**
      * Runs parallel to quoteList: entry i is the image for the title added at position i. Both
@@ -74,20 +74,20 @@ public class MainActivity extends AppCompatActivity {
         //set controll of recyclerview
         recyclerView = findViewById(R.id.homeList);
         // A 50-high banner that is added to banner_container and starts loading at once.
-        adView1=new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView=new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer=(LinearLayout)findViewById(R.id.banner_container);
-        adContainer.addView(adView1);
-        adView1.loadAd();
+        adContainer.addView(adView);
+        adView.loadAd();
 
         // Only the instance is made here; the listener and the load are deferred by 3000 ms.
-        interstitialAd3 = new InterstitialAd(MainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(MainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         handler = new Handler();
         // onDestroy removes this posted task, so it does not run if the activity finishes within
         // the 3 seconds.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                interstitialAd3.setAdListener(new InterstitialAdListener() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         Log.e(TAG, "Interstitial ad displayed.");
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
                         Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                         // The ad is shown as soon as it loads, with no user action: about 3
                         // seconds plus load time after the screen opens.
-                        interstitialAd3.show();
+                        interstitialAd.show();
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-                interstitialAd3.loadAd();
+                interstitialAd.loadAd();
             }
         },3000);
 
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // 2 is the column count.
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        homeviewadaptor homeviewadaptor1 = new homeviewadaptor(MainActivity.this, arrayList);
-        recyclerView.setAdapter(homeviewadaptor1);
+        homeviewadaptor adaptor = new homeviewadaptor(MainActivity.this, arrayList);
+        recyclerView.setAdapter(adaptor);
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new CategoryClickListener()));
         moreSetting.setOnClickListener(new SettingsClickListener());
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        adView1.destroy();
-        interstitialAd3.destroy();
+        adView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -302,13 +302,13 @@ public class MainActivity extends AppCompatActivity {
      */
     class CategoryClickListener implements RecyclerItemClickListener.OnItemClickListener{
         @Override
-        public void onItemClick(View view, final int postion) {
+        public void onItemClick(View view, final int position) {
             //open the quotes list for the selected category
             Intent intent = new Intent(MainActivity.this, quotes_activity.class);
             // Extras use the keys "cat_position" and "cat_title". Renaming one here needs the same
             // rename wherever it is read.
-            intent.putExtra("cat_position", postion);
-            intent.putExtra("cat_title", quoteList.get(postion));
+            intent.putExtra("cat_position", position);
+            intent.putExtra("cat_title", quoteList.get(position));
             startActivity(intent);
         }
 
@@ -349,9 +349,9 @@ public class MainActivity extends AppCompatActivity {
     class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-            if(b){
+            if(isChecked){
                 Utils.save(MainActivity.this, Constant.soundsavvalue,"1");
 
             }else{

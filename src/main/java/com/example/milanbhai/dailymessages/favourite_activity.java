@@ -95,7 +95,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
       * within their list size.
       */
      int imgbgcount,statusCount;
-     MediaPlayer mp,mp2,mp3;
+     MediaPlayer tapSound,swipeSound,likeSound;
      ImageView leftquote,rightquotes;
      private int colorCodeTextView = Color.WHITE;
      RelativeLayout no_status_view,add_text_color_picker_relative_layout;
@@ -139,20 +139,20 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         // each new quote goes through the same reveal.
                                         status_txt.setDuration(500);
 
-                                        mp = MediaPlayer.create(this, R.raw.sound1);
-                                        mp2 = MediaPlayer.create(this, R.raw.sound2);
-                                        mp3=MediaPlayer.create(this,R.raw.likesound);
+                                        tapSound = MediaPlayer.create(this, R.raw.sound1);
+                                        swipeSound = MediaPlayer.create(this, R.raw.sound2);
+                                        likeSound=MediaPlayer.create(this,R.raw.likesound);
 
-                                        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium.ttf");
-                                        Typeface typeface_2 = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
-                                        actionbar_title.setTypeface(typeface);
+                                        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium.ttf");
+                                        Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
+                                        actionbar_title.setTypeface(mediumFont);
                                         actionbar_title.setText(pagetitle);
 
-                                        status_txt.setTypeface(typeface_2);
-                                        like_txt.setTypeface(typeface_2);
-                                        copy_txt.setTypeface(typeface_2);
-                                        save_txt.setTypeface(typeface_2);
-                                        no_status.setTypeface(typeface_2);
+                                        status_txt.setTypeface(regularFont);
+                                        like_txt.setTypeface(regularFont);
+                                        copy_txt.setTypeface(regularFont);
+                                        save_txt.setTypeface(regularFont);
+                                        no_status.setTypeface(regularFont);
 
                                         databaseAccess = DatabaseAccess.getInstance(this);
                                         databaseAccess.open();
@@ -216,7 +216,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         // position, so the order here is the order offered to the
                                         // user.
                                         fontStyleArr = new ArrayList<>();
-                                        fontStyleArr.add(typeface);
+                                        fontStyleArr.add(mediumFont);
 
                                         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font7.ttf"));
                                         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font1.ttf"));
@@ -260,16 +260,16 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                             dialog.setCanceledOnTouchOutside(true);
                                             window.setBackgroundDrawableResource(android.R.color.transparent);
                                             window.setLayout(Utils.getscreenwidth(this) / 2 + 20, WindowManager.LayoutParams.WRAP_CONTENT);
-                                            Typeface typeface_2 = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
-                                            TextView fontcolor_txt_txt = (TextView) window.findViewById(R.id.fontcolor_txt);
+                                            Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
+                                            TextView fontcolor_txt = (TextView) window.findViewById(R.id.fontcolor_txt);
                                             TextView editbg_txt = (TextView) window.findViewById(R.id.editbg_txt);
                                             LinearLayout text_linear = (LinearLayout) window.findViewById(R.id.text_linear);
                                             LinearLayout font_linear = (LinearLayout) window.findViewById(R.id.font_linear);
                                             LinearLayout bg_linear = (LinearLayout) window.findViewById(R.id.bg_linear);
                                             TextView textstyle_txt = (TextView) window.findViewById(R.id.fontstyle_txt);
-                                            textstyle_txt.setTypeface(typeface_2);
-                                            fontcolor_txt_txt.setTypeface(typeface_2);
-                                            editbg_txt.setTypeface(typeface_2);
+                                            textstyle_txt.setTypeface(regularFont);
+                                            fontcolor_txt.setTypeface(regularFont);
+                                            editbg_txt.setTypeface(regularFont);
                                             // Each option closes this menu before opening the next
                                             // one, so only one window is on screen at a time.
                                             text_linear.setOnClickListener(new View.OnClickListener() {
@@ -381,9 +381,9 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         // Clearing the drawable drops the reference to the
                                         // background bitmap when the activity is destroyed.
                                         background_img.setImageDrawable(null);
-                                        mp.release();
-                                        mp2.release();
-                                        mp3.release();
+                                        tapSound.release();
+                                        swipeSound.release();
+                                        likeSound.release();
                                     }
 
                                      @Override
@@ -445,7 +445,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                             add_text_color_picker_relative_layout.setVisibility(View.GONE);
                                         }
 
-                                        String str = Utils.getPlaystoreLink(favourite_activity.this);
+                                        String urlAppShareLink = Utils.getPlaystoreLink(favourite_activity.this);
 
                                         Intent share = new Intent();
 
@@ -453,7 +453,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         // The chooser receives the captured image as the stream
                                         // and a store link as the text.
                                         share.setType("image/jpeg");
-                                        share.putExtra(Intent.EXTRA_TEXT, str);
+                                        share.putExtra(Intent.EXTRA_TEXT, urlAppShareLink);
                                         share.putExtra(Intent.EXTRA_STREAM, Utils.convertbitmaptoUri(favourite_activity.this,getfinalBitmap()));
                                         startActivity(Intent.createChooser(share, "Share via"));
 
@@ -565,8 +565,8 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                             super.onPostExecute(integer);
                                         }
 
-                                        public SaveTask(favourite_activity mainActivity, String app_name, String s, Bitmap bitmap) {
-                                            this(app_name, s, 0, 0, bitmap);
+                                        public SaveTask(favourite_activity activity, String folderName, String fileName, Bitmap bitmap) {
+                                            this(folderName, fileName, 0, 0, bitmap);
                                         }
 
                                         /**
@@ -712,10 +712,10 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                              // The like sound plays only when Utils.isSoundOn
                                              // allows it; the database write happens either way.
                                              if (Utils.isSoundOn(this)) {
-                                                 if (mp3.isPlaying()) {
-                                                     mp3.seekTo(0);
+                                                 if (likeSound.isPlaying()) {
+                                                     likeSound.seekTo(0);
                                                  }
-                                                 mp3.start();
+                                                 likeSound.start();
                                              }
                                             databaseAccess.insertLike(statusPrimaryIdArr.get(statusCount),statusSecondaryIdArr.get(statusCount),1);
                                             Toast.makeText(this, "Added to favorite list!", Toast.LENGTH_SHORT).show();
@@ -807,10 +807,10 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                                     }
 
                                                     if (Utils.isSoundOn(this)) {
-                                                        if (mp2.isPlaying()) {
-                                                            mp2.seekTo(0);
+                                                        if (swipeSound.isPlaying()) {
+                                                            swipeSound.seekTo(0);
                                                         }
-                                                        mp2.start();
+                                                        swipeSound.start();
                                                     }
 
                                                     // The like button is re-read from the database for
@@ -832,10 +832,10 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                                     }else{
                                                         // Its Click Event..............
                                                         if (Utils.isSoundOn(this)) {
-                                                            if (mp.isPlaying()) {
-                                                                mp.seekTo(0);
+                                                            if (tapSound.isPlaying()) {
+                                                                tapSound.seekTo(0);
                                                             }
-                                                            mp.start();
+                                                            tapSound.start();
                                                         }
                                                         // The first tap shows IMAGES[1], because the counter
                                                         // starts at 0 and is incremented before use;
@@ -874,8 +874,8 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                             LayoutInflater factory = LayoutInflater.from(getApplicationContext());
                                             final View view = factory.inflate(R.layout.progress_dialog, null);
                                             TextView loadtext = view.findViewById(R.id.loadtext);
-                                            Typeface typeface_2 = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
-                                            loadtext.setTypeface(typeface_2);
+                                            Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
+                                            loadtext.setTypeface(regularFont);
                                             // The dialog is stored in the field so dismissDialog
                                             // can close it later; each call replaces the previous
                                             // reference.

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class quotes_activity extends AppCompatActivity implements View.OnTouchListener {
-    public static InterstitialAd interstitialAd2;
+    public static InterstitialAd interstitialAd;
     private static final int SELECT_PICTURE = 1;
     private static final String INTRO_CARD = "status_intro";
     private static final int[] IMAGES = new int[]{
@@ -96,8 +96,8 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     ImageView background_img;
     RelativeLayout main_relative;
     RelativeLayout add_text_color_picker_relative_layout;
-    MediaPlayer mp, mp2, mp3;
-    Handler handler2;
+    MediaPlayer tapSound, swipeSound, likeSound;
+    Handler handler;
 
     RelativeLayout dummyview;
 
@@ -164,18 +164,18 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         main_relative.setOnTouchListener(this);
         status_txt.setDuration(500);
 
-        mp = MediaPlayer.create(this, R.raw.sound1);
-        mp2 = MediaPlayer.create(this, R.raw.sound2);
-        mp3 = MediaPlayer.create(this, R.raw.likesound);
+        tapSound = MediaPlayer.create(this, R.raw.sound1);
+        swipeSound = MediaPlayer.create(this, R.raw.sound2);
+        likeSound = MediaPlayer.create(this, R.raw.likesound);
 
-        Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium.ttf");
-        Typeface myCustomFont1 = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
-        actionbar_title.setTypeface(myCustomFont);
+        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
+        actionbar_title.setTypeface(mediumFont);
         actionbar_title.setText(pagetitle);
-        status_txt.setTypeface(myCustomFont1);
-        like_txt.setTypeface(myCustomFont1);
-        copy_txt.setTypeface(myCustomFont1);
-        save_txt.setTypeface(myCustomFont1);
+        status_txt.setTypeface(regularFont);
+        like_txt.setTypeface(regularFont);
+        copy_txt.setTypeface(regularFont);
+        save_txt.setTypeface(regularFont);
 
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
@@ -217,7 +217,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         colorPickerColors.add(getResources().getColor(R.color.font_color_20));
 
         fontStyleArr = new ArrayList<>();
-        fontStyleArr.add(myCustomFont);
+        fontStyleArr.add(mediumFont);
         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font7.ttf"));
         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font1.ttf"));
         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
@@ -247,14 +247,14 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
 
         // This field is static, so the most recently created quotes_activity owns the shared
         // interstitial. The swipe counter in onTouch reuses this same instance.
-        interstitialAd2 = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
-        handler2 = new Handler();
+        interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        handler = new Handler();
         // The first ad load is delayed 3000 ms after onCreate. onAdLoaded shows the ad immediately
         // rather than waiting for a user action.
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                interstitialAd2.setAdListener(new InterstitialAdListener() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial ad displayed callback
@@ -279,7 +279,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                         Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                         // Show the ad
 
-                        interstitialAd2.show();
+                        interstitialAd.show();
                     }
 
                     @Override
@@ -294,7 +294,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                         Log.d(TAG, "Interstitial ad impression logged!");
                     }
                 });
-                interstitialAd2.loadAd();
+                interstitialAd.loadAd();
             }
         }, 3000);
     }
@@ -367,7 +367,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         window.setLayout((Utils.getscreenwidth((Activity) quotes_activity.this) / 2) + 100, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 
-        Typeface myCustomFont = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Regular.ttf");
+        Typeface regularFont = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Regular.ttf");
         TextView fontstyle_txt = (TextView) window.findViewById(R.id.fontstyle_txt);
         TextView fontcolor_txt = (TextView) window.findViewById(R.id.fontcolor_txt);
         TextView editbg_txt = (TextView) window.findViewById(R.id.editbg_txt);
@@ -375,9 +375,9 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         LinearLayout font_linear = (LinearLayout) window.findViewById(R.id.font_linear);
         LinearLayout bg_linear = (LinearLayout) window.findViewById(R.id.bg_linear);
 
-        fontstyle_txt.setTypeface(myCustomFont);
-        fontcolor_txt.setTypeface(myCustomFont);
-        editbg_txt.setTypeface(myCustomFont);
+        fontstyle_txt.setTypeface(regularFont);
+        fontcolor_txt.setTypeface(regularFont);
+        editbg_txt.setTypeface(regularFont);
 
         textstyle_linear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -652,7 +652,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
          * The activity and bitmap arguments are not used. The bitmap is always captured in
          * onPreExecute, on the UI thread that owns the view.
          */
-        public SaveTask(quotes_activity thesaveimagetosdcard_w_m, String folderName, String fileName, Bitmap loadedImage) {
+        public SaveTask(quotes_activity activity, String folderName, String fileName, Bitmap loadedImage) {
             this(folderName, fileName, 0, 0, loadedImage);
         }
 
@@ -753,10 +753,10 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
             // The like sound plays only when liking, not when removing a like, and only when sound
             // is enabled.
             if (Utils.isSoundOn(this)) {
-                if (mp3.isPlaying()) {
-                    mp3.seekTo(0);
+                if (likeSound.isPlaying()) {
+                    likeSound.seekTo(0);
                 }
-                mp3.start();
+                likeSound.start();
             }
             databaseAccess.insertLike(position + 1, statusCount + 1, 1);
             Toast.makeText(this, "Added to favorite list!", 0).show();
@@ -863,7 +863,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                 // is shown as soon as it loads.
                 adCount++;
                 if (adCount % 10 == 0) {
-                    interstitialAd2.setAdListener(new InterstitialAdListener() {
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                             // Interstitial ad displayed callback
@@ -888,7 +888,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                             Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                             // Show the ad
 
-                            quotes_activity.interstitialAd2.show();
+                            quotes_activity.interstitialAd.show();
                         }
 
                         @Override
@@ -903,7 +903,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                             Log.d(TAG, "Interstitial ad impression logged!");
                         }
                     });
-                    quotes_activity.interstitialAd2.loadAd();
+                    quotes_activity.interstitialAd.loadAd();
                 }
                 // A tap while the color picker is open only hides the picker and keeps the current
                 // background. A tap while it is closed moves to the next preset background.
@@ -911,10 +911,10 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                     // A tap changes the background unless the color picker is open
                     if (add_text_color_picker_relative_layout.getVisibility() != View.VISIBLE) {
                         if (Utils.isSoundOn(this)) {
-                            if (mp.isPlaying()) {
-                                mp.seekTo(0);
+                            if (tapSound.isPlaying()) {
+                                tapSound.seekTo(0);
                             }
-                            mp.start();
+                            tapSound.start();
                         }
                         // bg click count check
 
@@ -957,10 +957,10 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                     status_txt.show();
                 }
                 if (Utils.isSoundOn(this)) {
-                    if (mp2.isPlaying()) {
-                        mp2.seekTo(0);
+                    if (swipeSound.isPlaying()) {
+                        swipeSound.seekTo(0);
                     }
-                    mp2.start();
+                    swipeSound.start();
                 }
                 // The like state is read again for the quote now shown, so the button matches the
                 // database after every swipe. Category and quote are passed 1-based; for example,
@@ -984,11 +984,11 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         // Clearing the drawable drops the image view's reference to the last loaded background.
         background_img.setImageDrawable(null);
         // No ad is loaded or shown for a screen that is gone, and the sounds are let go.
-        handler2.removeCallbacksAndMessages(null);
-        interstitialAd2.destroy();
-        mp.release();
-        mp2.release();
-        mp3.release();
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        tapSound.release();
+        swipeSound.release();
+        likeSound.release();
 
     }
 
@@ -997,9 +997,9 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.progress_dialog, null);
         TextView loadtext=(TextView)view.findViewById(R.id.loadtext);
 
-        Typeface myCustomFont = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Regular.ttf");
+        Typeface regularFont = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Regular.ttf");
 
-        loadtext.setTypeface(myCustomFont);
+        loadtext.setTypeface(regularFont);
 
 
 

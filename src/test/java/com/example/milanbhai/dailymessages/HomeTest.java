@@ -144,6 +144,6 @@ public class HomeTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("MainActivity").isEmpty());
         idle(100);
         assertEquals("Interstitial ad displayed.", ShadowLog.getLogsForTag("MainActivity").get(1).msg);
-        assertNotNull(MainActivity.interstitialAd3);
+        assertNotNull(MainActivity.interstitialAd);
     }
 }

@@ -56,12 +56,12 @@ public class QuotesTest extends AppTest {
         quotes_activity quotes = openCategory(0, "Attitude");
         swipe(quotes.main_relative, 300, 100);
         assertEquals(ATTITUDE[1], quote(quotes));
-        assertTrue(quotes.mp2.isPlaying());
+        assertTrue(quotes.swipeSound.isPlaying());
         assertFalse(quotes.like_btn.isSelected());
-        shadowOf(quotes.mp2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(quotes.swipeSound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         swipe(quotes.main_relative, 100, 300);
         swipe(quotes.main_relative, 100, 300);
-        assertTrue(quotes.mp2.isPlaying());
+        assertTrue(quotes.swipeSound.isPlaying());
         assertEquals(ATTITUDE[2], quote(quotes));
         assertTrue(quotes.like_btn.isSelected());
         swipe(quotes.main_relative, 300, 100);
@@ -76,7 +76,7 @@ public class QuotesTest extends AppTest {
         swipe(quotes.main_relative, 300, 100);
         tap(quotes.main_relative);
         quotes.findViewById(R.id.like_linear).performClick();
-        assertFalse(quotes.mp.isPlaying() || quotes.mp2.isPlaying() || quotes.mp3.isPlaying());
+        assertFalse(quotes.tapSound.isPlaying() || quotes.swipeSound.isPlaying() || quotes.likeSound.isPlaying());
     }
 
     @Test
@@ -128,9 +128,9 @@ public class QuotesTest extends AppTest {
     public void tapLoadsTheNextBackgroundUnlessTheColourStripIsOpen() throws Exception {
         database().insertLike(1, 1, 1);
         quotes_activity quotes = openCategory(0, "Attitude");
-        assertTapChangesBackground(quotes, quotes.mp, () -> quotes.imgbgcount);
+        assertTapChangesBackground(quotes, quotes.tapSound, () -> quotes.imgbgcount);
         favourite_activity favourites = openFavourites();
-        assertTapChangesBackground(favourites, favourites.mp, () -> favourites.imgbgcount);
+        assertTapChangesBackground(favourites, favourites.tapSound, () -> favourites.imgbgcount);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class QuotesTest extends AppTest {
         assertEquals("Added to favorite list!", ShadowToast.getTextOfLatestToast());
         assertTrue(quotes.like_btn.isSelected());
         assertTrue(quotes.like_btn.getAnimation().getInterpolator() instanceof MyBounceInterpolator);
-        assertTrue(quotes.mp3.isPlaying());
+        assertTrue(quotes.likeSound.isPlaying());
         quotes.finish();
         quotes_activity again = openCategory(4, "Business");
         assertTrue(again.like_btn.isSelected());
@@ -229,7 +229,7 @@ public class QuotesTest extends AppTest {
             tap(quotes.main_relative);
             assertEquals(touch < 10 ? 1 : 2, loads());
         }
-        assertNotNull(quotes_activity.interstitialAd2);
+        assertNotNull(quotes_activity.interstitialAd);
     }
 
     @Test
