@@ -69,13 +69,12 @@ public class MainActivity extends AppCompatActivity {
         ImageView likeImg=findViewById(R.id.like_img);
         //set customs fonts for title bar
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/Montserrat-Medium.ttf");
-        Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
         mTitle.setTypeface(custom_font);
         //set controll of recyclerview
         recyclerView = findViewById(R.id.homeList);
         // A 50-high banner that is added to banner_container and starts loading at once.
         adView=new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer=(LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer=findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -195,12 +194,12 @@ public class MainActivity extends AppCompatActivity {
         //set custom font for the dialog items
         Typeface custom_font_regular = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
 
-        final TextView sharetxt = (TextView)window.findViewById(R.id.share_txt);
-        final CheckBox soundtxt = (CheckBox)window.findViewById(R.id.sound_txt);
-        final LinearLayout ratelinear = (LinearLayout)window.findViewById(R.id.rate_linear);
-        LinearLayout sharelinear = (LinearLayout)window.findViewById(R.id.share_linear);
+        final TextView sharetxt = window.findViewById(R.id.share_txt);
+        final CheckBox soundtxt = window.findViewById(R.id.sound_txt);
+        final LinearLayout ratelinear = window.findViewById(R.id.rate_linear);
+        LinearLayout sharelinear = window.findViewById(R.id.share_linear);
 
-        TextView ratetxt = (TextView)window.findViewById(R.id.rate_txt);
+        TextView ratetxt = window.findViewById(R.id.rate_txt);
 
         ratetxt.setTypeface(custom_font_regular);
         sharetxt.setTypeface(custom_font_regular);
@@ -236,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
                 final String appPackageName = getPackageName();
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(
                             Intent.EXTRA_SUBJECT,

@@ -114,25 +114,25 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                          imgbgcount=0;statusCount=0;
                                         Intent i=getIntent();
                                         pagetitle = i.getStringExtra("cat_title");
-                                        TextView actionbar_title=(TextView)findViewById(R.id.actionbar_title);
-                                        main_relative=(RelativeLayout)findViewById(R.id.main_relative);
-                                        no_status_view=(RelativeLayout)findViewById(R.id.no_status_view);
-                                         bottom_linear=(LinearLayout)findViewById(R.id.bottom_linear);
-                                         status_txt = (SecretTextView)findViewById(R.id.status_txt);
-                                         like_btn=(Button)findViewById(R.id.like_btn);
-                                        background_img=(ImageView)findViewById(R.id.background_img);
+                                        TextView actionbar_title=findViewById(R.id.actionbar_title);
+                                        main_relative=findViewById(R.id.main_relative);
+                                        no_status_view=findViewById(R.id.no_status_view);
+                                         bottom_linear=findViewById(R.id.bottom_linear);
+                                         status_txt = findViewById(R.id.status_txt);
+                                         like_btn=findViewById(R.id.like_btn);
+                                        background_img=findViewById(R.id.background_img);
                                         add_text_color_picker_relative_layout=findViewById(R.id.add_text_color_picker_relative_layout);
 
-                                        TextView like_txt = (TextView) findViewById(R.id.like_txt);
-                                        TextView copy_txt = (TextView) findViewById(R.id.copy_txt);
-                                        TextView save_txt = (TextView) findViewById(R.id.save_txt);
-                                        TextView no_status = (TextView) findViewById(R.id.no_status);
+                                        TextView like_txt = findViewById(R.id.like_txt);
+                                        TextView copy_txt = findViewById(R.id.copy_txt);
+                                        TextView save_txt = findViewById(R.id.save_txt);
+                                        TextView no_status = findViewById(R.id.no_status);
 
-                                        ImageView back_id = (ImageView) findViewById(R.id.back_id);
-                                        ImageView share_id = (ImageView) findViewById(R.id.share_id);
-                                        ImageView more_id = (ImageView) findViewById(R.id.more_id);
-                                        leftquote=(ImageView)findViewById(R.id.leftquote);
-                                        rightquotes=(ImageView)findViewById(R.id.rightquotes);
+                                        ImageView back_id = findViewById(R.id.back_id);
+                                        ImageView share_id = findViewById(R.id.share_id);
+                                        ImageView more_id = findViewById(R.id.more_id);
+                                        leftquote=findViewById(R.id.leftquote);
+                                        rightquotes=findViewById(R.id.rightquotes);
                                         main_relative.setOnTouchListener(this);
 
                                         // Every quote change calls setText and then show(), so
@@ -230,9 +230,9 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font9.ttf"));
                                         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font10.ttf"));
 
-                                        LinearLayout copy_linear = (LinearLayout) findViewById(R.id.copy_linear);
-                                        LinearLayout like_linear = (LinearLayout) findViewById(R.id.like_linear);
-                                        LinearLayout save_linear = (LinearLayout) findViewById(R.id.save_linear);
+                                        LinearLayout copy_linear = findViewById(R.id.copy_linear);
+                                        LinearLayout like_linear = findViewById(R.id.like_linear);
+                                        LinearLayout save_linear = findViewById(R.id.save_linear);
 
                             save_linear.setOnClickListener(new SaveClickListener());
                             copy_linear.setOnClickListener(new CopyClickListener());
@@ -261,12 +261,12 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                             window.setBackgroundDrawableResource(android.R.color.transparent);
                                             window.setLayout(Utils.getscreenwidth(this) / 2 + 20, WindowManager.LayoutParams.WRAP_CONTENT);
                                             Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf");
-                                            TextView fontcolor_txt = (TextView) window.findViewById(R.id.fontcolor_txt);
-                                            TextView editbg_txt = (TextView) window.findViewById(R.id.editbg_txt);
-                                            LinearLayout text_linear = (LinearLayout) window.findViewById(R.id.text_linear);
-                                            LinearLayout font_linear = (LinearLayout) window.findViewById(R.id.font_linear);
-                                            LinearLayout bg_linear = (LinearLayout) window.findViewById(R.id.bg_linear);
-                                            TextView textstyle_txt = (TextView) window.findViewById(R.id.fontstyle_txt);
+                                            TextView fontcolor_txt = window.findViewById(R.id.fontcolor_txt);
+                                            TextView editbg_txt = window.findViewById(R.id.editbg_txt);
+                                            LinearLayout text_linear = window.findViewById(R.id.text_linear);
+                                            LinearLayout font_linear = window.findViewById(R.id.font_linear);
+                                            LinearLayout bg_linear = window.findViewById(R.id.bg_linear);
+                                            TextView textstyle_txt = window.findViewById(R.id.fontstyle_txt);
                                             textstyle_txt.setTypeface(regularFont);
                                             fontcolor_txt.setTypeface(regularFont);
                                             editbg_txt.setTypeface(regularFont);
@@ -304,13 +304,13 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                     private void openFontStyleDialoge(){
                                         final Dialog dialog = new Dialog(this);
                                         Window window = dialog.getWindow();
-                                        window.getAttributes().gravity = Gravity.CENTER | Gravity.CENTER;
+                                        window.getAttributes().gravity = Gravity.CENTER;
                                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dialog.setContentView(R.layout.fontstyledialoge);
                                         dialog.setCanceledOnTouchOutside(true);
                                         window.setBackgroundDrawableResource(android.R.color.transparent);
                                         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                                        RecyclerView fontrecycle = (RecyclerView) window.findViewById(R.id.fontrecycle);
+                                        RecyclerView fontrecycle = window.findViewById(R.id.fontrecycle);
                                         fontstyleadaptor fontstyleadaptor = new fontstyleadaptor(this, fontStyleArr);
 
                                         fontrecycle.setAdapter(fontstyleadaptor);
@@ -346,7 +346,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                     private void openfontcolorDialoge(int colorCodeTextView){
                                         add_text_color_picker_relative_layout.setVisibility(View.VISIBLE);
                                         this.colorCodeTextView=colorCodeTextView;
-                                        RecyclerView add_text_color_picker_recycler_view = (RecyclerView) findViewById(R.id.add_text_color_picker_recycler_view);
+                                        RecyclerView add_text_color_picker_recycler_view = findViewById(R.id.add_text_color_picker_recycler_view);
                                         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                                                 LinearLayoutManager.HORIZONTAL, false);
                                         add_text_color_picker_recycler_view.setLayoutManager(layoutManager);
@@ -403,7 +403,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         @SuppressLint("WrongConstant")
                                         @Override
                                         public void onClick(View view) {
-                                            android.content.ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                                            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                             // Two newlines separate the quote from the store link
                                             // in the copied text.
                                             clipboard.setText(status_txt.getText().toString()+"\n\n"+ Utils.getPlaystoreLink(favourite_activity.this));
@@ -515,8 +515,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                                             // The file name is the current time in milliseconds,
                                                             // so each save writes a new file instead of
                                                             // replacing an earlier one.
-                                                            SaveTask saveTask = new SaveTask(favourite_activity.this, getResources().getString(R.string.app_name), System.currentTimeMillis() + ".png", null);
-                                                            saveTask.execute();
+                                                            new SaveTask(favourite_activity.this, getResources().getString(R.string.app_name), System.currentTimeMillis() + ".png", null).execute();
                                                         }else{
 
                                                             shareApp();
@@ -663,8 +662,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         canvas.restore();
                                         // The watermark is added last, on top of the captured
                                         // copy, so both saved and shared images carry it.
-                                        Bitmap finalbitmap = Utils.addWatermark(getResources(),overlay);
-                                        return finalbitmap;
+                                        return Utils.addWatermark(getResources(),overlay);
                                     }
                                     
                                      private void showSettingsDialog() {
@@ -744,7 +742,7 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
             // Custom backgrounds are dimmed to 0.4 alpha; a tap on the background sets the alpha
             // back to 1 when it shows a preset again.
             if(background_img.getAlpha()!=0.4){
-                background_img.setAlpha((float) 0.4);
+                background_img.setAlpha(0.4f);
             }
         }
     }

@@ -2,7 +2,6 @@ package com.example.milanbhai.dailymessages;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -137,13 +136,13 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         position = intent.getIntExtra("cat_position", 0);
         pagetitle = intent.getStringExtra("cat_title");
 
-        TextView actionbar_title = (TextView) findViewById(R.id.actionbar_title);
-        main_relative = (RelativeLayout) findViewById(R.id.main_relative);
-        dummyview = (RelativeLayout) findViewById(R.id.dummyview);
-        status_txt = (SecretTextView) findViewById(R.id.status_txt);
-        like_btn = (Button) findViewById(R.id.like_btn);
-        background_img = (ImageView) findViewById(R.id.background_img);
-        add_text_color_picker_relative_layout = (RelativeLayout) findViewById(R.id.add_text_color_picker_relative_layout);
+        TextView actionbar_title = findViewById(R.id.actionbar_title);
+        main_relative = findViewById(R.id.main_relative);
+        dummyview = findViewById(R.id.dummyview);
+        status_txt = findViewById(R.id.status_txt);
+        like_btn = findViewById(R.id.like_btn);
+        background_img = findViewById(R.id.background_img);
+        add_text_color_picker_relative_layout = findViewById(R.id.add_text_color_picker_relative_layout);
 
         // The tutorial runs while the stored flag is still "0". The flag changes to "1" only when
         // the second (tap) tutorial is dismissed, so leaving during the first step shows both
@@ -152,14 +151,14 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
             displayTuto(status_txt);
         }
 
-        TextView like_txt = (TextView) findViewById(R.id.like_txt);
-        TextView copy_txt = (TextView) findViewById(R.id.copy_txt);
-        TextView save_txt = (TextView) findViewById(R.id.save_txt);
-        ImageView back_id = (ImageView) findViewById(R.id.back_id);
-        ImageView share_id = (ImageView) findViewById(R.id.share_id);
-        ImageView more_id = (ImageView) findViewById(R.id.more_id);
-        leftquote=(ImageView)findViewById(R.id.leftquote);
-        rightquotes=(ImageView)findViewById(R.id.rightquotes);
+        TextView like_txt = findViewById(R.id.like_txt);
+        TextView copy_txt = findViewById(R.id.copy_txt);
+        TextView save_txt = findViewById(R.id.save_txt);
+        ImageView back_id = findViewById(R.id.back_id);
+        ImageView share_id = findViewById(R.id.share_id);
+        ImageView more_id = findViewById(R.id.more_id);
+        leftquote=findViewById(R.id.leftquote);
+        rightquotes=findViewById(R.id.rightquotes);
 
         main_relative.setOnTouchListener(this);
         status_txt.setDuration(500);
@@ -229,9 +228,9 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font9.ttf"));
         fontStyleArr.add(Typeface.createFromAsset(getAssets(), "fonts/font10.ttf"));
 
-        LinearLayout copy_linear = (LinearLayout) findViewById(R.id.copy_linear);
-        LinearLayout like_linear = (LinearLayout) findViewById(R.id.like_linear);
-        LinearLayout save_linear = (LinearLayout) findViewById(R.id.save_linear);
+        LinearLayout copy_linear = findViewById(R.id.copy_linear);
+        LinearLayout like_linear = findViewById(R.id.like_linear);
+        LinearLayout save_linear = findViewById(R.id.save_linear);
 
         save_linear.setOnClickListener(new SaveClickListener());
         copy_linear.setOnClickListener(new CopyClickListener());
@@ -364,16 +363,16 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // The width is half the screen plus 100 px. For example, a 1080 px wide screen gives 640
         // px; the height wraps its content.
-        window.setLayout((Utils.getscreenwidth((Activity) quotes_activity.this) / 2) + 100, LinearLayout.LayoutParams.WRAP_CONTENT);
+        window.setLayout((Utils.getscreenwidth(quotes_activity.this) / 2) + 100, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 
         Typeface regularFont = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Regular.ttf");
-        TextView fontstyle_txt = (TextView) window.findViewById(R.id.fontstyle_txt);
-        TextView fontcolor_txt = (TextView) window.findViewById(R.id.fontcolor_txt);
-        TextView editbg_txt = (TextView) window.findViewById(R.id.editbg_txt);
-        LinearLayout textstyle_linear = (LinearLayout) window.findViewById(R.id.text_linear);
-        LinearLayout font_linear = (LinearLayout) window.findViewById(R.id.font_linear);
-        LinearLayout bg_linear = (LinearLayout) window.findViewById(R.id.bg_linear);
+        TextView fontstyle_txt = window.findViewById(R.id.fontstyle_txt);
+        TextView fontcolor_txt = window.findViewById(R.id.fontcolor_txt);
+        TextView editbg_txt = window.findViewById(R.id.editbg_txt);
+        LinearLayout textstyle_linear = window.findViewById(R.id.text_linear);
+        LinearLayout font_linear = window.findViewById(R.id.font_linear);
+        LinearLayout bg_linear = window.findViewById(R.id.bg_linear);
 
         fontstyle_txt.setTypeface(regularFont);
         fontcolor_txt.setTypeface(regularFont);
@@ -421,7 +420,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
         dialog.setCanceledOnTouchOutside(true);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        RecyclerView fontrecycle = (RecyclerView) window.findViewById(R.id.fontrecycle);
+        RecyclerView fontrecycle = window.findViewById(R.id.fontrecycle);
         fontstyleadaptor adaptor = new fontstyleadaptor(this, fontStyleArr);
         fontrecycle.setAdapter(adaptor);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -451,7 +450,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     private void openfontcolorDialoge(int colorCodeTextView) {
         add_text_color_picker_relative_layout.setVisibility(View.VISIBLE);
         this.colorCodeTextView = colorCodeTextView;
-        final RecyclerView rvAddTextColorPicker = (RecyclerView) findViewById(R.id.add_text_color_picker_recycler_view);
+        final RecyclerView rvAddTextColorPicker = findViewById(R.id.add_text_color_picker_recycler_view);
 
         rvAddTextColorPicker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvAddTextColorPicker.setHasFixedSize(true);
@@ -497,7 +496,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     class MoreClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            quotes_activity.this.moreClick();
+            moreClick();
         }
     }
 
@@ -835,7 +834,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
             // restores it to 1.
             Picasso.get().load(Crop.getOutput(data)).into(background_img);
             if (background_img.getAlpha() != 0.4) {
-                background_img.setAlpha((float) 0.4);
+                background_img.setAlpha(0.4f);
             }
         }
     }
@@ -888,7 +887,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                             Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                             // Show the ad
 
-                            quotes_activity.interstitialAd.show();
+                            interstitialAd.show();
                         }
 
                         @Override
@@ -903,7 +902,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                             Log.d(TAG, "Interstitial ad impression logged!");
                         }
                     });
-                    quotes_activity.interstitialAd.loadAd();
+                    interstitialAd.loadAd();
                 }
                 // A tap while the color picker is open only hides the picker and keeps the current
                 // background. A tap while it is closed moves to the next preset background.
@@ -928,8 +927,8 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                         // A cropped gallery image is shown at 0.4 alpha, so the first preset after
                         // it restores full opacity. The break then skips the picker-hiding lines
                         // and falls through to super.onTouchEvent.
-                        if (background_img.getAlpha() != (float) 1) {
-                            background_img.setAlpha((float) 1);
+                        if (background_img.getAlpha() != 1) {
+                            background_img.setAlpha(1);
                             break;
                         }
                     }
@@ -995,7 +994,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     @SuppressLint("ResourceType")
     public void showDialog() {
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.progress_dialog, null);
-        TextView loadtext=(TextView)view.findViewById(R.id.loadtext);
+        TextView loadtext=view.findViewById(R.id.loadtext);
 
         Typeface regularFont = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Regular.ttf");
 

@@ -61,7 +61,7 @@ public class fontstyleadaptor extends RecyclerView.Adapter<fontstyleadaptor.View
             super(itemView);
 
 
-            textView = (TextView) itemView.findViewById(R.id.txt_view);
+            textView = itemView.findViewById(R.id.txt_view);
 
         }
     }

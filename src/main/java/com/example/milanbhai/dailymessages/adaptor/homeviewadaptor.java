@@ -58,8 +58,8 @@ public class homeviewadaptor extends RecyclerView.Adapter<homeviewadaptor.ViewHo
             super(itemView);
 
 
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            imageView=(ImageView)itemView.findViewById(R.id.imageView);
+            textView = itemView.findViewById(R.id.textView);
+            imageView=itemView.findViewById(R.id.imageView);
             // The font is loaded once per holder, not on each bind, so recycled rows keep it
             // without reloading the asset.
             Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Regular.ttf");
