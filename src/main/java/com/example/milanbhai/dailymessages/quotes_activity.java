@@ -713,9 +713,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                 @Override
                 public void run() {
 
-                    // The literal 1 is Toast.LENGTH_LONG, which is why WrongConstant is
-                    // suppressed.
-                    Toast.makeText(quotes_activity.this.getBaseContext(), "Image saved successfully!", 1).show();
+                    Toast.makeText(quotes_activity.this.getBaseContext(), "Image saved successfully!", Toast.LENGTH_LONG).show();
                     dismissDialog();
                 }
             }
@@ -745,8 +743,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
     private void like_toggle() {
         if (like_btn.isSelected()) {
             databaseAccess.insertLike(position + 1, statusCount + 1, 0);
-            // The literal 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Remove from favorite list!", 0).show();
+            Toast.makeText(this, "Remove from favorite list!", Toast.LENGTH_SHORT).show();
             like_btn.setSelected(false);
         } else {
             // The like sound plays only when liking, not when removing a like, and only when sound
@@ -758,7 +755,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
                 likeSound.start();
             }
             databaseAccess.insertLike(position + 1, statusCount + 1, 1);
-            Toast.makeText(this, "Added to favorite list!", 0).show();
+            Toast.makeText(this, "Added to favorite list!", Toast.LENGTH_SHORT).show();
             like_btn.setSelected(true);
             Utils.btnClkAnim(this, like_btn);
         }
@@ -780,7 +777,7 @@ public class quotes_activity extends AppCompatActivity implements View.OnTouchLi
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // The copied text is the quote, a blank line, then the store link.
             clipboard.setText(status_txt.getText().toString() + "\n\n" + Utils.getPlaystoreLink(quotes_activity.this));
-            Toast.makeText(quotes_activity.this, "Status Copied!", 1).show();
+            Toast.makeText(quotes_activity.this, "Status Copied!", Toast.LENGTH_LONG).show();
         }
     }
 

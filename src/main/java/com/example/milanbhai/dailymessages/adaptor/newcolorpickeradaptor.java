@@ -34,8 +34,7 @@ public class newcolorpickeradaptor extends RecyclerView.Adapter<newcolorpickerad
     @SuppressLint("WrongConstant")
     private void buildColorPickerView(View imageView, int color) {
 
-            // 0 is View.VISIBLE; passing the raw int is what the lint suppression covers.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
 
 
             ShapeDrawable backgroundDrawable = new ShapeDrawable(new OvalShape());
