@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        // Sets the checkbox from the stored setting before the listener is attached at 237. This
+        // Sets the checkbox from the stored setting before the listener is attached below. This
         // way the initial setChecked does not write the value back.
         if(Utils.isSoundOn(MainActivity.this)){
             soundtxt.setChecked(true);

@@ -652,17 +652,17 @@ public class favourite_activity extends AppCompatActivity implements View.OnTouc
                                         main_relative.setDrawingCacheEnabled(true);
                                         main_relative.buildDrawingCache();
                                         Bitmap bitmap = main_relative.getDrawingCache();
-                                        Bitmap overlay = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                        Bitmap screenshot = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                                         main_relative.destroyDrawingCache();
 
-                                        Canvas canvas = new Canvas(overlay);
+                                        Canvas canvas = new Canvas(screenshot);
 
-                                        canvas.drawBitmap(overlay,0,0,null);
+                                        canvas.drawBitmap(screenshot,0,0,null);
                                         canvas.save(Canvas.ALL_SAVE_FLAG);
                                         canvas.restore();
                                         // The watermark is added last, on top of the captured
                                         // copy, so both saved and shared images carry it.
-                                        return Utils.addWatermark(getResources(),overlay);
+                                        return Utils.addWatermark(getResources(),screenshot);
                                     }
                                     
                                      private void showSettingsDialog() {

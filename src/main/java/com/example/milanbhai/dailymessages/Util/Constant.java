@@ -6,5 +6,5 @@ package com.example.milanbhai.dailymessages.Util;
  */
 public class Constant {
     public static String soundsavvalue = "soundonoff";
-    public static String colorchnage = "colorchange";
+    public static String colorchange = "colorchange";
 }
